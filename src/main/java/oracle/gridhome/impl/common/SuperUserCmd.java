@@ -29,7 +29,8 @@ public class SuperUserCmd
    * @return the local node mapped to the helper's exit status and output
    * @throws NotExistsException when the property is missing or names no file
    * @throws UtilException when the helper can't be run
-   * @throws SoftwareModuleException when the helper exits non-zero
+   * @throws SoftwareModuleException declared for callers; a failing helper comes back as a
+   *         non-zero status instead
    */
   public Map<String, AdminResult> submit(String helperName, String user,
       String[] cmdArgs) throws NotExistsException, UtilException,
@@ -69,11 +70,6 @@ public class SuperUserCmd
     catch (IOException | InterruptedException | ClusterException e)
     {
       throw new UtilException("Cannot run " + helper + ": " + e.getMessage());
-    }
-    if (status != 0)
-    {
-      throw new SoftwareModuleException(helperName + " exited with status "
-          + status + ": " + output);
     }
     Map<String, AdminResult> rslt = new HashMap<String, AdminResult>();
     rslt.put(localNode, new AdminResult(status, output.toString()));

@@ -364,7 +364,16 @@ public class UserActionExec
               Utils.strArrToList(nodeArr),
               m_plistener.getListenerHost() + ":" + Integer.toString(m_plistener.getListenerPort()) };
           SuperUserCmd sCmd = new SuperUserCmd();
-          sCmd.submit("GH_SRVMHELPER", owner, cmdArgs);
+          Map<String, AdminResult> rslt = sCmd.submit("GH_SRVMHELPER", owner, cmdArgs);
+          // A nonzero status is a failed action and takes the onError rule of the catch blocks
+          // below.
+          for (AdminResult result : rslt.values())
+          {
+            if (result.getStatus() != 0)
+            {
+              throw new SoftwareModuleException(result.getMsg());
+            }
+          }
         }
 
         if (uinfo != null)
