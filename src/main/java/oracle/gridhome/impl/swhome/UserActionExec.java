@@ -228,7 +228,7 @@ public class UserActionExec
       Trace.out("is useraction runscope pre? " + isPre);
       if (firstNode != null)
       {
-        Trace.out(" FirstNode :" + firstNode.toString());
+        Trace.out(" FirstNode :" + firstNode);
       }
       else
       {
@@ -237,7 +237,7 @@ public class UserActionExec
 
       if (lastNode != null)
       {
-        Trace.out(" LastNode :" + lastNode.toString());
+        Trace.out(" LastNode :" + lastNode);
       }
       else
       {
@@ -362,7 +362,7 @@ public class UserActionExec
           String[] cmdArgs =
           { cmd, baseDir, uaInfoStr, Utils.strArrToList(args),
               Utils.strArrToList(nodeArr),
-              m_plistener.getListenerHost() + ":" + Integer.toString(m_plistener.getListenerPort()) };
+              m_plistener.getListenerHost() + ":" + m_plistener.getListenerPort() };
           SuperUserCmd sCmd = new SuperUserCmd();
           Map<String, AdminResult> rslt = sCmd.submit("GH_SRVMHELPER", owner, cmdArgs);
           // A nonzero status is a failed action and takes the onError rule of the catch blocks
